@@ -1,0 +1,35 @@
+package game;
+
+import game.main.GameMidlet;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.TextField;
+
+import lib.Display;
+import lib.Form;
+
+public final class FriendFormAction implements Action
+{
+
+	FriendFormAction()
+	{
+	}
+
+	/**
+	 * Shows a native form for a phone number. The listener sends it on OK and returns to the game.
+	 */
+	public final void execute()
+	{
+		Form form = new Form("Gui cho ban be");
+		TextField textfield = new TextField("So dien thoai", "", 50, 3);
+		form.append(textfield);
+		form.append("Ban co the chon so dien thoai tu Menu / Danh ba");
+		Command command = new Command("OK", 4, 1);
+		form.addCommand(command);
+		form.addCommand(new Command("Đóng", 2, 1));
+		TextSubmitListener c = new TextSubmitListener(command, textfield);
+
+		form.setCommandListener(c);
+		Display.getDisplay(GameMidlet.midlet).setCurrent(form);
+	}
+}

@@ -1,0 +1,16 @@
+package game;
+
+public final class NoOpAction
+		implements Action
+{
+	NoOpAction()
+	{
+	}
+
+	/**
+	 * Does nothing; stands in where an Action is required.
+	 */
+	public final void execute()
+	{
+	}
+}
