@@ -98,11 +98,11 @@ public final class CityMap extends GameScreen
 	}
 
 	/**
-	 * Sound id for each spot index. Entry 0 is never assigned, so spot 0 plays id 0.
+	 * Sound id for each spot index. Entries 0 and 6 are never assigned, so spots 0 and 6 play id 0.
 	 */
 	public final void playEffect()
 	{
-		byte soundIds[] = new byte[6];
+		byte soundIds[] = new byte[7];
 		soundIds[1] = 13;
 		soundIds[2] = 9;
 		soundIds[3] = 11;
@@ -219,7 +219,7 @@ public final class CityMap extends GameScreen
 	{
 		super.handleInput();
 		boolean needFollow = false;
-		if (GameContext.isPointerIn(0, 0, GameContext.screenWidth, GameContext.screenHeight))
+		if (GameContext.isPointerInside(0, 0, GameContext.screenWidth, GameContext.screenHeight))
 		{
 			int dx = GameContext.pointerX - GameContext.pressX;
 			int dy = GameContext.pointerY - GameContext.pressY;
@@ -231,7 +231,7 @@ public final class CityMap extends GameScreen
 					// Hit box is 40x40 scaled, starting 20 left of and 30 above the spot. It is in
 					// screen coordinates, hence the camera is subtracted. A hit returns before
 					// drag and release handling.
-					if (GameContext.isPointerIn(spots[i].x - 20 * GameCanvas.scale - camera.x, spots[i].y - 30 * GameCanvas.scale - camera.y, 40 * GameCanvas.scale, 40 * GameCanvas.scale
+					if (GameContext.isPointerInside(spots[i].x - 20 * GameCanvas.scale - camera.x, spots[i].y - 30 * GameCanvas.scale - camera.y, 40 * GameCanvas.scale, 40 * GameCanvas.scale
 							))
 					{
 						selectedSpot = i;
@@ -264,7 +264,7 @@ public final class CityMap extends GameScreen
 				if (RandomUtil.abs(dx) < 10 && RandomUtil.abs(dy) < 10)
 				{
 					// A tap on the selected spot runs the choose command.
-					if (GameContext.isPointerIn(spots[selectedSpot].x - 20 * GameCanvas.scale - camera.x, spots[selectedSpot].y - 30 * GameCanvas.scale - camera.y, 40 * GameCanvas.scale,
+					if (GameContext.isPointerInside(spots[selectedSpot].x - 20 * GameCanvas.scale - camera.x, spots[selectedSpot].y - 30 * GameCanvas.scale - camera.y, 40 * GameCanvas.scale,
 							40 * GameCanvas.scale))
 					{
 						chooseCommand.action.execute();
@@ -478,7 +478,7 @@ public final class CityMap extends GameScreen
 						// The selected spot uses cursor frame i, and its name sits higher (60
 						// instead of 25 scaled).
 						spotGraphics.drawImage(selectedImage, self.spots[i].x + 8, self.spots[i].y + 15 + self.spots[i].value / 2, 33);
-						cursorSprite.drawAnchored(i, self.spots[i].x + 8,
+						cursorSprite.drawFrame(i, self.spots[i].x + 8,
 								self.spots[i].y + 5 - (GameCanvas.scale - 1) * 14 + self.spots[i].value / 2, 0, 33, spotGraphics);
 					}
 					GameContext.titleFont.drawString(spotGraphics, Strings.cityNames[i], cx + 10, cy - 60 * GameCanvas.scale, 2);

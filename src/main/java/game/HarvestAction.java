@@ -35,8 +35,9 @@ public final class HarvestAction
 			Plot plot = (Plot)plots.elementAt(j);
 			// Only plots at stage 5 are harvested, one at a time.
 			if (plot.stage == 5) {
-				ActionSender.getInstance().harvest(i, j);
+				// Set before the request, so a quick reply cannot clear it first.
 				harvesting = true;
+				ActionSender.getInstance().harvest(i, j);
 				harvested = true;
 				// Waits until other code clears harvesting; if it never does, this thread never
 				// finishes.

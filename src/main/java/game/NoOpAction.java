@@ -3,7 +3,7 @@ package game;
 public final class NoOpAction
 		implements Action
 {
-	NoOpAction()
+	public NoOpAction()
 	{
 	}
 

@@ -46,8 +46,8 @@ public final class PestControlAction
 					running = false;
 					return;
 				}
-				ActionSender.getInstance().useItem(i, j, 124);
 				busy = true;
+				ActionSender.getInstance().useItem(i, j, 124);
 				// Revisits the same plot so weeds under the bugs are handled next; this relies on
 				// hasBugs being cleared before busy drops.
 				--j;
@@ -61,8 +61,8 @@ public final class PestControlAction
 					running = false;
 					return;
 				}
-				ActionSender.getInstance().useItem(i, j, 123);
 				busy = true;
+				ActionSender.getInstance().useItem(i, j, 123);
 				sprayed = true;
 			}
 			// Each item use waits until other code clears busy before the next plot.

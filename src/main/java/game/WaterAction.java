@@ -34,12 +34,12 @@ public final class WaterAction
 		int i = WorldState.ownerId;
 		// Every plot is watered, with no check of its current state.
 		for (int j = 0; j < WorldState.plots.size(); ++j) {
-			ActionSender.getInstance().useItem(i, j, 100);
 			Plot plot = (Plot)WorldState.plots.elementAt(j);
 			// Local state is set to watered before the reply arrives.
 			plot.dry = false;
 			plot.moisture = 37;
 			busy = true;
+			ActionSender.getInstance().useItem(i, j, 100);
 			// Waits per plot until busy is cleared elsewhere.
 			while (busy)
 				try

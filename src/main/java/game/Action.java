@@ -1,0 +1,6 @@
+package game;
+
+public interface Action
+{
+	void execute();
+}

@@ -1,0 +1,7 @@
+package game;
+
+public class GameObject
+{
+	public int x;
+	public int y;
+}

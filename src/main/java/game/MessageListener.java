@@ -1,0 +1,6 @@
+package game;
+
+public interface MessageListener
+{
+	void onMessage(String text);
+}

@@ -1,0 +1,6 @@
+package game;
+
+public final class Notification
+{
+	public static boolean visible;
+}

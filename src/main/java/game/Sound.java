@@ -1,0 +1,6 @@
+package game;
+
+public final class Sound
+{
+	public static SoundPlayer music = SoundPlayer.getInstance();
+}

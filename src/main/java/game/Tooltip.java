@@ -1,0 +1,6 @@
+package game;
+
+public final class Tooltip
+{
+	public static boolean showing;
+}
