@@ -111,7 +111,7 @@ public class Server
 
 	static void handle(DataOutputStream out, byte type, String[] f, String[] account) throws IOException
 	{
-		int a = f.length > 1 && !f[1].isEmpty() ? Integer.parseInt(f[1]) : 0;
+		int a = f.length > 1 && f[1].matches("-?\\d+") ? Integer.parseInt(f[1]) : 0;
 		switch (type)
 		{
 		case 2 -> {

@@ -13,7 +13,7 @@ public final class Strings
 	public static final String[] passwordErrors = { "Hãy nhập mật khẩu cũ", "Hãy nhập mật khẩu mới", "Hãy nhập lại mật khẩu mới",
 			"Mật khẩu nhập lại không khớp", "Mật khẩu mới phải khác mật khẩu cũ" };
 
-	public static final String changePasswordInfo = "Mật khẩu cũ, mật khẩu mới, nhập lại";
+	public static final String changePasswordInfo = "Mật khẩu cũ, mới, nhập lại";
 
 	/**
 	 * The folder of the map data for this screen's layout.

@@ -60,7 +60,8 @@ public class Canvas extends javax.microedition.lcdui.Canvas implements Runnable
 			{
 				screen.handleInput();
 			}
-			if (GameContext.currentScreen != null)
+			// The screen stands still under a popup.
+			if (popup == null && GameContext.currentScreen != null)
 			{
 				GameContext.currentScreen.update();
 			}
