@@ -20,7 +20,7 @@ public final class ChatScreen extends GameScreen implements MessageListener, Act
 
 	public GameScreen previousScreen;
 
-	private Vector lines = new Vector();
+	Vector lines = new Vector();
 
 	private ChatScreen()
 	{

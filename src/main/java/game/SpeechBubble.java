@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Graphics;
 public final class SpeechBubble
 {
 	public int time;
-	private final String text;
+	final String text;
 	private final byte kind;
 	private int x;
 	private int y;
