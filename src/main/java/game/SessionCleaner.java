@@ -1,13 +1,12 @@
 package game;
 
 /**
- * Forgets the session's state before another account logs in.
+ * Forgets the account's state before another logs in; the server's session stays.
  */
 public final class SessionCleaner implements Action
 {
 	public final void execute()
 	{
-		Session.getInstance().active = false;
 		GameScreen.pendingCount = 0;
 		Inventory.items.clear();
 		WorldState.plots.removeAllElements();
