@@ -25,12 +25,12 @@ public final class PestControlAction
 		{
 			return;
 		}
+		running = true;
 		new Thread(this).start();
 	}
 
 	public final void run()
 	{
-		running = true;
 		GameContext.showMessage("Đợi...");
 		boolean sprayed = false;
 		int i = WorldState.ownerId;

@@ -137,6 +137,12 @@ public final class PopupMenu extends BaseDialog
 
 		// Cập nhật lại height khi mở rộng / thu gọn
 		height = items.size() * rowHeight + 20;
+		scrollOffset = 0;
+		if (super.commandItem != null)
+		{
+			height += SoftKeyBar.buttonHeight + 15 * GameCanvas.scaleFactor;
+			scrollOffset += SoftKeyBar.buttonHeight + 15 * GameCanvas.scaleFactor;
+		}
 
 		if (this.expanded)
 		{
@@ -312,7 +318,7 @@ public final class PopupMenu extends BaseDialog
 			// Nút chính
 			if (super.commandItem != null
 			    && GameContext.isPointerInside(GameContext.centerX - btnW / 2,
-			                                   y + height - (SoftKeyBar.buttonHeight + 18 * GameCanvas.scaleFactor - 4),
+			                                   y + height - (SoftKeyBar.buttonHeight + 15 * GameCanvas.scaleFactor - 4),
 			                                   btnW,
 			                                   SoftKeyBar.buttonHeight))
 			{
@@ -324,7 +330,7 @@ public final class PopupMenu extends BaseDialog
 			}
 			// Vùng mũi tên: chạm trái/phải để đổi lựa chọn
 			else if (GameContext.isPointerInside(x + 1,
-			                       y + height - (SoftKeyBar.buttonHeight + 18 * GameCanvas.scaleFactor - 4),
+			                       y + height - (SoftKeyBar.buttonHeight + 15 * GameCanvas.scaleFactor - 4),
 			                       width - 2,
 			                       SoftKeyBar.buttonHeight))
 			{

@@ -63,7 +63,7 @@ public final class ScrollList
 		{
 			this.label = text;
 			if (GameContext.titleFont.stringWidth(this.label) > this.width / 2)
-				this.label = this.label.substring(0, 10);
+				this.label = this.label.substring(0, Math.min(10, this.label.length()));
 			this.labelWidth = GameContext.titleFont.stringWidth(this.label) + 10
 					+ (GameContext.sizeLevel != 0 ? 35 * GameContext.sizeLevel : 0);
 		}

@@ -24,12 +24,12 @@ public final class WaterAction
 		{
 			return;
 		}
+		running = true;
 		new Thread(this).start();
 	}
 
 	public final void run()
 	{
-		running = true;
 		GameContext.showMessage("Đang tưới");
 		int i = WorldState.ownerId;
 		// Every plot is watered, with no check of its current state.

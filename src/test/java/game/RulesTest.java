@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import game.main.GameContext;
 import game.main.GameMidlet;
 
+import java.lang.reflect.Field;
 import java.util.Vector;
 
 import org.junit.Test;
@@ -62,6 +63,33 @@ public class RulesTest extends GameTestBase
 		waitFor("the timer", () -> GameContext.activePopup == null);
 	}
 
+	private static int[] layout(PopupMenu popup) throws ReflectiveOperationException
+	{
+		String[] names = { "height", "scrollOffset" };
+		int[] values = new int[names.length];
+		for (int i = 0; i < names.length; i++)
+		{
+			Field field = PopupMenu.class.getDeclaredField(names[i]);
+			field.setAccessible(true);
+			values[i] = field.getInt(popup);
+		}
+		return values;
+	}
+
+	@Test
+	public void popupWithAButtonKeepsItsLayoutEachTimeItExpands() throws ReflectiveOperationException
+	{
+		PopupMenu popup = new PopupMenu();
+		popup.open("1\n2\n3\n4\n5\n6", new MenuItem("OK", new NoOpAction()), null);
+		int[] shown = layout(popup);
+		popup.setExpanded(true);
+		int[] expanded = layout(popup);
+		popup.setExpanded(false);
+		assertArrayEquals(shown, layout(popup));
+		popup.setExpanded(true);
+		assertArrayEquals(expanded, layout(popup));
+	}
+
 	@Test
 	public void scrollListKeepsTheSelectionVisibleAndNeverMarksIt()
 	{
@@ -80,6 +108,8 @@ public class RulesTest extends GameTestBase
 		list.markPressed(5, 2);
 		assertEquals(0, list.hitTimes[1]);
 		assertEquals(5, list.hitTimes[2]);
+		// A label under ten letters but wider than half the list is kept whole.
+		list.init("Cà", 2, 30, 4);
 	}
 
 	@Test

@@ -72,9 +72,8 @@ public class SessionTest extends GameTestBase
 			press(moves[i][0]);
 			assertEquals("move " + i, moves[i][1], city.selectedSpot);
 		}
-		city.selectedSpot = 4;
 		press(5);
-		waitMessage("Bến cảng chưa mở cửa");
+		waitMessage("Công viên chưa mở cửa");
 	}
 
 	@Test
