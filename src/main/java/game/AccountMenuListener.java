@@ -2,13 +2,12 @@ package game;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.List;
 
 import game.main.GameContext;
 import game.main.GameMidlet;
-
-import lib.Display;
-import lib.List;
 
 public final class AccountMenuListener
   implements CommandListener

@@ -2,7 +2,7 @@ package game;
 
 import game.main.GameMidlet;
 
-import lib.Display;
+import javax.microedition.lcdui.Display;
 
 public final class CommandSet implements Action
 {

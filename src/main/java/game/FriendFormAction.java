@@ -3,10 +3,9 @@ package game;
 import game.main.GameMidlet;
 
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
-
-import lib.Display;
-import lib.Form;
 
 public final class FriendFormAction implements Action
 {

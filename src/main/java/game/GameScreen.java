@@ -33,7 +33,7 @@ public abstract class GameScreen extends GameCanvas
 	{
 		GameContext.resetScreen();
 		GameContext.currentScreen = this;
-		((lib.Canvas) GameContext.canvas).setFullScreenMode(true);
+		GameContext.canvas.setFullScreenMode(true);
 	}
 
 	public void paint(Graphics g)

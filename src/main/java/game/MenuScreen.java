@@ -4,8 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
-
-import lib.List;
+import javax.microedition.lcdui.List;
 
 /**
  * The stored accounts: choose (priority 0, also a select) logs in with one, delete (1) removes it,

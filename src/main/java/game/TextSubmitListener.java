@@ -5,10 +5,9 @@ import game.main.GameMidlet;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextField;
-
-import lib.Display;
 
 public final class TextSubmitListener implements CommandListener
 {
@@ -31,7 +30,7 @@ public final class TextSubmitListener implements CommandListener
 			}
 			ServerClient.getInstance().sendRequest((byte) 2, phoneField.getString());
 		}
-		((lib.Canvas) GameContext.canvas).setFullScreenMode(true);
+		GameContext.canvas.setFullScreenMode(true);
 		Display.getDisplay(GameMidlet.midlet).setCurrent(GameContext.canvas);
 	}
 

@@ -21,10 +21,9 @@ import game.StartScreen;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
-
-import lib.Display;
 
 /**
  * The game's static hub: the canvas, the current screen, menu and dialogs, fonts, screen metrics
@@ -32,7 +31,7 @@ import lib.Display;
  */
 public final class GameContext
 {
-	public static lib.Canvas canvas;
+	public static MainCanvas canvas;
 	public static GameScreen currentScreen;
 	public static Menu menu = new Menu();
 	public static BaseDialog currentDialog;
@@ -65,7 +64,7 @@ public final class GameContext
 	 */
 	static void init()
 	{
-		canvas = new lib.Canvas();
+		canvas = new MainCanvas();
 		canvas.setFullScreenMode(true);
 		screenWidth = canvas.getWidth();
 		screenHeight = viewHeight = canvas.getHeight();

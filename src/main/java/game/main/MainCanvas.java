@@ -1,11 +1,9 @@
-package lib;
+package game.main;
 
 import game.BaseDialog;
 import game.Dialog;
 import game.GameScreen;
 import game.Timing;
-import game.main.GameContext;
-import game.main.GameMidlet;
 
 import javax.microedition.lcdui.Graphics;
 
@@ -14,7 +12,7 @@ import javax.microedition.lcdui.Graphics;
  * and repaints. Arrows and fire set keyStates 2/4/6/8/5, the soft keys 10 and 11; other keys are
  * typed into the dialog or screen. A release is seen one frame after its press.
  */
-public class Canvas extends javax.microedition.lcdui.Canvas implements Runnable
+public class MainCanvas extends javax.microedition.lcdui.Canvas implements Runnable
 {
 	private boolean pressEvent;
 	private boolean dragEvent;

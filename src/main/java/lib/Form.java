@@ -1,9 +1,0 @@
-package lib;
-
-public class Form extends javax.microedition.lcdui.Form
-{
-	public Form(String title)
-	{
-		super(title);
-	}
-}
