@@ -60,7 +60,7 @@ public final class CityMap extends GameScreen
 	static
 	{
 		Static.regClass(66);
-		cinitclone();
+		initStatics();
 	}
 
 	/**
@@ -166,7 +166,7 @@ public final class CityMap extends GameScreen
 	 * Also run from the static initializer. effectImages gets two slots because sparkle values 0
 	 * and 1 index it in paintOverlay.
 	 */
-	public static void cinitclone()
+	public static void initStatics()
 	{
 		effectImages = new Image[2];
 		sparkles = new Vector();
@@ -685,7 +685,7 @@ public final class CityMap extends GameScreen
 	}
 
 	/**
-	 * Created lazily. clears drops the instance, so the next call builds a new one.
+	 * Created lazily. clearStatics drops the instance, so the next call builds a new one.
 	 */
 	public static CityMap getInstance()
 	{
@@ -697,9 +697,9 @@ public final class CityMap extends GameScreen
 	}
 
 	/**
-	 * sparkles and effectImages stay null until cinitclone runs again.
+	 * sparkles and effectImages stay null until initStatics runs again.
 	 */
-	public static void clears()
+	public static void clearStatics()
 	{
 		instance = null;
 		tileSet = null;

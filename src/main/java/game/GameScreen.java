@@ -95,7 +95,7 @@ public abstract class GameScreen extends GameCanvas
 
 	public static void drawCachedBackground(Graphics g)
 	{
-		// Built on first use and reused until clears drops it.
+		// Built on first use and reused until clearStatics drops it.
 		if (cachedBackground == null)
 		{
 			buildBackground();
@@ -150,23 +150,20 @@ public abstract class GameScreen extends GameCanvas
 	static
 	{
 		Static.regClass(67);
-		cinitclone();
+		initStatics();
 	}
 
-	public static void cinitclone()
+	public static void initStatics()
 	{
 		iconSize = 20;
 		pendingCount = 0;
 		countA = 20;
-		int[] shadeColors = { 0x494949, 0x2F2F2F };
-		int[] lightColors = { 0xDBBA90, 0xC1A076 };
-
 	}
 
 	/**
 	 * Nulling cachedBackground makes the next drawCachedBackground rebuild it.
 	 */
-	public static void clears()
+	public static void clearStatics()
 	{
 		iconSize = 0;
 		backgroundImage = null;
