@@ -7,7 +7,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Vector;
 
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -53,8 +52,8 @@ public final class CityMap extends GameScreen
 
 	private static Vector sparkles;
 
-	private int selectedIndex = 0;
-	private int pendingCommand;
+	private int dragStartX = 0;
+	private int dragStartY;
 	private boolean cameraDragging = false;
 
 	static
@@ -144,20 +143,20 @@ public final class CityMap extends GameScreen
 		{
 			camera.y = camera.targetY = -(GameContext.screenHeight - mapHeight * tileSize) / 2;
 		}
-		int wt = sparkles.size();
-		for (int i = 0; i < wt; i++)
+		int count = sparkles.size();
+		for (int i = 0; i < count; i++)
 		{
-			Spot t = (Spot) sparkles.elementAt(i);
+			Spot sparkle = (Spot) sparkles.elementAt(i);
 			// Sparkles move left by their value (0 or 1), plus one pixel on every fifth tick, so
 			// value 0 still creeps.
-			t.x -= t.value + (GameContext.tick % 5 == 1 ? 1 : 0);
+			sparkle.x -= sparkle.value + (GameContext.tick % 5 == 1 ? 1 : 0);
 			// Once 50 px past the left edge, a sparkle reappears 0, 50, 100 or 150 px beyond the
 			// map's right edge. Its new row steps by a tenth of the map width.
-			if (t.x < -50)
+			if (sparkle.x < -50)
 			{
-				t.x = RandomUtil.nextInt(4) * 50 + mapWidth * tileSize;
-				t.y = RandomUtil.nextInt(10) * (mapWidth * tileSize / 10) + 10;
-				t.value = RandomUtil.nextInt(2);
+				sparkle.x = RandomUtil.nextInt(4) * 50 + mapWidth * tileSize;
+				sparkle.y = RandomUtil.nextInt(10) * (mapWidth * tileSize / 10) + 10;
+				sparkle.value = RandomUtil.nextInt(2);
 			}
 		}
 	}
@@ -243,15 +242,14 @@ public final class CityMap extends GameScreen
 			{
 				if (!cameraDragging)
 				{
-					// The camera position at drag start is kept in selectedIndex and
-					// pendingCommand. Each drag frame adds the total pointer offset to that
-					// origin.
+					// The camera position at drag start is kept in dragStartX and dragStartY.
+					// Each drag frame adds the total pointer offset to that origin.
 					cameraDragging = true;
-					selectedIndex = camera.x;
-					pendingCommand = camera.y;
+					dragStartX = camera.x;
+					dragStartY = camera.y;
 				}
-				camera.targetY = pendingCommand + dy;
-				camera.targetX = selectedIndex + dx;
+				camera.targetY = dragStartY + dy;
+				camera.targetX = dragStartX + dx;
 				clampCamera();
 				// The clamped target is copied to the position so the drag takes effect at once.
 				camera.y = camera.targetY;
@@ -396,108 +394,96 @@ public final class CityMap extends GameScreen
 	public final void paintOverlay(Graphics g)
 	{
 		ScrollList.fillRect(0, 0, GameContext.screenWidth, GameContext.screenHeight + GameContext.bottomBarHeight, 1, g);
-		Graphics mapGraphics = g;
+		GameContext.resetGraphics(g);
+		// Visible tile range, one row and column extra, capped to the map. Example: camera.y
+		// 100, height 320, no bar, tile 16 gives 420/16+1 = 27, capped to 24, from row 6. A
+		// negative (centred) camera gives row 0.
+		int endRow = (camera.y + GameContext.screenHeight + GameContext.bottomBarHeight) / tileSize + 1;
+		if (endRow > mapHeight)
 		{
-			CityMap self = this;
-			GameContext.resetGraphics(mapGraphics);
-			int l;
-			// Visible tile range, one row and column extra, capped to the map. Example: camera.y
-			// 100, height 320, no bar, tile 16 gives 420/16+1 = 27, capped to 24, from row 6. A
-			// negative (centred) camera gives row 0.
-			if ((l = (self.camera.y + GameContext.screenHeight + GameContext.bottomBarHeight) / self.tileSize + 1) > self.mapHeight)
+			endRow = mapHeight;
+		}
+		int endColumn = (camera.x + GameContext.screenWidth) / tileSize + 1;
+		if (endColumn > mapWidth)
+		{
+			endColumn = mapWidth;
+		}
+		int row = camera.y / tileSize;
+		if (row < 0)
+		{
+			row = 0;
+		}
+		int startColumn = camera.x / tileSize;
+		if (startColumn < 0)
+		{
+			startColumn = 0;
+		}
+		// From here drawing uses map coordinates. The spot and sparkle passes below rely on
+		// this translation.
+		g.translate(-camera.x, -camera.y);
+		for (; row < endRow; row++)
+		{
+			for (int column = startColumn; column < endColumn; column++)
 			{
-				l = self.mapHeight;
-			}
-			int k;
-			if ((k = (self.camera.x + GameContext.screenWidth) / self.tileSize + 1) > self.mapWidth)
-			{
-				k = self.mapWidth;
-			}
-			int j;
-			if ((j = self.camera.y / self.tileSize) < 0)
-			{
-				j = 0;
-			}
-			int i;
-			if ((i = self.camera.x / self.tileSize) < 0)
-			{
-				i = 0;
-			}
-			// From here drawing uses map coordinates. The spot and sparkle passes below rely on
-			// this translation.
-			mapGraphics.translate(-self.camera.x, -self.camera.y);
-			for (; j < l; j++)
-			{
-				for (int i2 = i; i2 < k; i2++)
-				{
-					tileSet.draw(self.mapData[j * self.mapWidth + i2], i2 * self.tileSize, j * self.tileSize, 0, mapGraphics);
-				}
+				tileSet.draw(mapData[row * mapWidth + column], column * tileSize, row * tileSize, 0, g);
 			}
 		}
-		Graphics spotGraphics = g;
+		for (int i = 0; i < spotCount; i++)
 		{
-			CityMap self = this;
-			for (int i = 0; i < self.spotCount; i++)
+			int cx = spots[i].x;
+			int cy = spots[i].y;
+			// Name labels are kept inside the view: 50 below its top, 20 above the canvas
+			// bottom, 20 from the left, 47 from the right. Off-screen cities therefore stay
+			// labelled at the edge.
+			if (cy < camera.y + 50)
 			{
-				int cx = self.spots[i].x;
-				int cy;
-				// Name labels are kept inside the view: 50 below its top, 20 above the canvas
-				// bottom, 20 from the left, 47 from the right. Off-screen cities therefore stay
-				// labelled at the edge.
-				if ((cy = self.spots[i].y) < self.camera.y + 50)
+				cy = camera.y + 50;
+			}
+			if (cy > camera.y + GameContext.canvas.getHeight() - 20)
+			{
+				cy = camera.y + GameContext.canvas.getHeight() - 20;
+			}
+			if (cx < camera.x + 20)
+			{
+				cx = camera.x + 20;
+			}
+			if (cx > camera.x + GameContext.screenWidth - 47)
+			{
+				cx = camera.x + GameContext.screenWidth - 47;
+			}
+			if (i != selectedSpot)
+			{
+				// Markers are drawn only for spots strictly inside the view. Half the bob
+				// value shifts them 0..3 px.
+				if (markImage != null && spots[i].x > camera.x && spots[i].x < camera.x + GameContext.screenWidth
+						&& spots[i].y > camera.y && spots[i].y < camera.y + GameContext.canvas.getHeight())
 				{
-					cy = self.camera.y + 50;
+					g.drawImage(markImage, spots[i].x + 8, spots[i].y + 10 + spots[i].value / 2, 33);
 				}
-				if (cy > self.camera.y + ((Displayable) GameContext.canvas).getHeight() - 20)
+				GameContext.titleFont.drawString(g, Strings.cityNames[i], cx + 10, cy - 25 * GameCanvas.scale, 2);
+			}
+			else
+			{
+				if (cursorSprite != null)
 				{
-					cy = self.camera.y + ((Displayable) GameContext.canvas).getHeight() - 20;
+					// The selected spot uses cursor frame i, and its name sits higher (60
+					// instead of 25 scaled).
+					g.drawImage(selectedImage, spots[i].x + 8, spots[i].y + 15 + spots[i].value / 2, 33);
+					cursorSprite.drawFrame(i, spots[i].x + 8,
+							spots[i].y + 5 - (GameCanvas.scale - 1) * 14 + spots[i].value / 2, 0, 33, g);
 				}
-				if (cx < self.camera.x + 20)
-				{
-					cx = self.camera.x + 20;
-				}
-				if (cx > self.camera.x + GameContext.screenWidth - 47)
-				{
-					cx = self.camera.x + GameContext.screenWidth - 47;
-				}
-				if (i != self.selectedSpot)
-				{
-					// Markers are drawn only for spots strictly inside the view. Half the bob
-					// value shifts them 0..3 px.
-					if (markImage != null && self.spots[i].x > self.camera.x && self.spots[i].x < self.camera.x + GameContext.screenWidth
-							&& self.spots[i].y > self.camera.y && self.spots[i].y < self.camera.y + ((Displayable) GameContext.canvas).getHeight())
-					{
-						spotGraphics.drawImage(markImage, self.spots[i].x + 8, self.spots[i].y + 10 + self.spots[i].value / 2, 33);
-					}
-					GameContext.titleFont.drawString(spotGraphics, Strings.cityNames[i], cx + 10, cy - 25 * GameCanvas.scale, 2);
-				}
-				else
-				{
-					if (cursorSprite != null)
-					{
-						// The selected spot uses cursor frame i, and its name sits higher (60
-						// instead of 25 scaled).
-						spotGraphics.drawImage(selectedImage, self.spots[i].x + 8, self.spots[i].y + 15 + self.spots[i].value / 2, 33);
-						cursorSprite.drawFrame(i, self.spots[i].x + 8,
-								self.spots[i].y + 5 - (GameCanvas.scale - 1) * 14 + self.spots[i].value / 2, 0, 33, spotGraphics);
-					}
-					GameContext.titleFont.drawString(spotGraphics, Strings.cityNames[i], cx + 10, cy - 60 * GameCanvas.scale, 2);
-				}
+				GameContext.titleFont.drawString(g, Strings.cityNames[i], cx + 10, cy - 60 * GameCanvas.scale, 2);
 			}
 		}
-		Graphics sparkleGraphics = g;
+		int n = sparkles.size();
+		for (int i = 0; i < n; i++)
 		{
-			CityMap self = this;
-			int n = sparkles.size();
-			for (int i = 0; i < n; i++)
+			Spot sparkle = (Spot) sparkles.elementAt(i);
+			// Culled with a 30 px horizontal and 20 px vertical margin.
+			if (sparkle.x > camera.x - 30 && sparkle.x < camera.x + 30 + GameContext.screenWidth
+					&& sparkle.y > camera.y - 20 && sparkle.y < camera.y + 20 + GameContext.screenHeight)
 			{
-				Spot t;
-				// Culled with a 30 px horizontal and 20 px vertical margin.
-				if ((t = (Spot) sparkles.elementAt(i)).x > self.camera.x - 30 && t.x < self.camera.x + 30 + GameContext.screenWidth
-						&& t.y > self.camera.y - 20 && t.y < self.camera.y + 20 + GameContext.screenHeight)
-				{
-					sparkleGraphics.drawImage(effectImages[t.value], t.x, t.y, 3);
-				}
+				g.drawImage(effectImages[sparkle.value], sparkle.x, sparkle.y, 3);
 			}
 		}
 		GameContext.resetGraphics(g);
@@ -551,13 +537,11 @@ public final class CityMap extends GameScreen
 		}
 		else
 		{
-			
-			CityMap screen = this;
 			// Must be set before tileSet is loaded, since it gives the tile frame size.
 			tileSize = 16 * GameCanvas.scale;
 			ResourcePack.open("/main.av");
 			arrowSprite = Sprite.load("up", 13 * GameCanvas.scale, 11 * GameCanvas.scale);
-			tileSet = Sprite.load("ct", screen.tileSize, screen.tileSize);
+			tileSet = Sprite.load("ct", tileSize, tileSize);
 			ResourcePack.close();
 			ResourcePack.open("/effect.av");
 			cursorSprite = Sprite.load("k", 40 * GameCanvas.scale, 40 * GameCanvas.scale);
@@ -574,42 +558,39 @@ public final class CityMap extends GameScreen
 			GameContext.infoBar.visible = false;
 			GameContext.menu.showing = false;
 			GameMidlet.player.setStatus((byte) 0);
-			CityMap self = this;
+			// Sized from the current map dimensions, so the large layout set in the
+			// constructor applies.
+			mapData = new byte[mapWidth * mapHeight];
+			int num = 0;
+			InputStream is = "".getClass().getResourceAsStream(Strings.resourceDir() + "/citiMap");
+			try
 			{
-				// Sized from the current map dimensions, so the large layout set in the
-				// constructor applies.
-				self.mapData = new byte[self.mapWidth * self.mapHeight];
-				int num = 0;
-				InputStream is = "".getClass().getResourceAsStream(Strings.resourceDir() + "/citiMap");
-				try
+				for (int y = 0; y < mapHeight; y++)
 				{
-					for (int y = 0; y < self.mapHeight; y++)
+					for (int x = 0; x < mapWidth; x++)
 					{
-						for (int x = 0; x < self.mapWidth; x++)
+						// At end of stream read gives -1, which is stored for the remaining
+						// cells.
+						mapData[y * mapWidth + x] = (byte) is.read();
+						// a '1' cell marks a city spot
+						if (mapData[y * mapWidth + x] == '1')
 						{
-							// At end of stream read gives -1, which is stored for the remaining
-							// cells.
-							self.mapData[y * self.mapWidth + x] = (byte) is.read();
-							// a '1' cell marks a city spot
-							if (self.mapData[y * self.mapWidth + x] == 49)
-							{
-								// Spot indices follow the file's row-major order. cityNames and
-								// cursor frames are indexed by them.
-								self.spots[num] = new Spot();
-								self.spots[num].x = x * self.tileSize;
-								self.spots[num].y = y * self.tileSize;
-								self.spots[num].value = RandomUtil.nextInt(6);
-								self.spotDirs[num] = RandomUtil.pick(1, -1);
-								num++;
-							}
+							// Spot indices follow the file's row-major order. cityNames and
+							// cursor frames are indexed by them.
+							spots[num] = new Spot();
+							spots[num].x = x * tileSize;
+							spots[num].y = y * tileSize;
+							spots[num].value = RandomUtil.nextInt(6);
+							spotDirs[num] = RandomUtil.pick(1, -1);
+							num++;
 						}
 					}
-					is.close();
 				}
-				catch (IOException e)
-				{
-					e.printStackTrace();
-				}
+				is.close();
+			}
+			catch (IOException e)
+			{
+				e.printStackTrace();
 			}
 			camera.reset();
 			Camera.locked = false;
