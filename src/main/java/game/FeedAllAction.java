@@ -14,10 +14,10 @@ public final class FeedAllAction
 	public final void execute()
 	{
 		Animal animal = null;
-		boolean animof = false;
+		boolean fedAny = false;
 		boolean outOfFood = false;
 		Vector animals = WorldState.animals;
-		int j;
+		int foodId;
 		for (int i = 0; i < animals.size(); ++i) {
 			animal = (Animal)animals.elementAt(i);
 			if (!animal.hungry) {
@@ -30,22 +30,22 @@ public final class FeedAllAction
 				switch (animal.type)
 				{
 					case 50:
-						j = 117;
+						foodId = 117;
 						break;
 					case 52:
-						j = 118;
+						foodId = 118;
 						break;
 					case 54:
-						j = 116;
+						foodId = 116;
 						break;
 					default:
-						j = -1;
+						foodId = -1;
 				}
 
-				if (j != -1) {
-					if (Inventory.count(j) > 0) {
-						animof = true;
-						ActionSender.getInstance().useItem(WorldState.ownerId, animal.id, j);
+				if (foodId != -1) {
+					if (Inventory.count(foodId) > 0) {
+						fedAny = true;
+						ActionSender.getInstance().useItem(WorldState.ownerId, animal.id, foodId);
 						animal.bubble = new SpeechBubble(25, "No bụng", (byte)0);
 						animal.bubble.setPosition(animal.x, animal.y - 45);
 					} else {
@@ -61,7 +61,7 @@ public final class FeedAllAction
 		}
 		// outOfFood is reported only when at least one animal was fed; otherwise the "not hungry"
 		// message wins.
-		if (!animof) {
+		if (!fedAny) {
 			GameContext.showMessage("Không cho ăn\nTất cả đều không đói");
 		} else if (outOfFood) {
 			GameContext.showMessage("Cho ăn xong", new TipMessage("Chú ý:Hết thức ăn"));

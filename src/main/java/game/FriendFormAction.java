@@ -20,15 +20,15 @@ public final class FriendFormAction implements Action
 	public final void execute()
 	{
 		Form form = new Form("Gui cho ban be");
-		TextField textfield = new TextField("So dien thoai", "", 50, 3);
+		TextField textfield = new TextField("So dien thoai", "", 50, TextField.PHONENUMBER);
 		form.append(textfield);
 		form.append("Ban co the chon so dien thoai tu Menu / Danh ba");
-		Command command = new Command("OK", 4, 1);
+		Command command = new Command("OK", Command.OK, 1);
 		form.addCommand(command);
-		form.addCommand(new Command("Đóng", 2, 1));
-		TextSubmitListener c = new TextSubmitListener(command, textfield);
+		form.addCommand(new Command("Đóng", Command.BACK, 1));
+		TextSubmitListener listener = new TextSubmitListener(command, textfield);
 
-		form.setCommandListener(c);
+		form.setCommandListener(listener);
 		Display.getDisplay(GameMidlet.midlet).setCurrent(form);
 	}
 }

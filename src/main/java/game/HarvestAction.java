@@ -28,7 +28,7 @@ public final class HarvestAction
 	public final void run()
 	{
 		GameContext.showMessage("Đang thu hoạch");
-		int i = WorldState.ownerId;
+		int ownerId = WorldState.ownerId;
 		Vector plots = WorldState.plots;
 		boolean harvested = false;
 		for (int j = 0; j < plots.size(); ++j) {
@@ -37,7 +37,7 @@ public final class HarvestAction
 			if (plot.stage == 5) {
 				// Set before the request, so a quick reply cannot clear it first.
 				harvesting = true;
-				ActionSender.getInstance().harvest(i, j);
+				ActionSender.getInstance().harvest(ownerId, j);
 				harvested = true;
 				// Waits until other code clears harvesting; if it never does, this thread never
 				// finishes.

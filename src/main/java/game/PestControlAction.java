@@ -33,10 +33,10 @@ public final class PestControlAction
 	{
 		GameContext.showMessage("Đợi...");
 		boolean sprayed = false;
-		int i = WorldState.ownerId;
+		int ownerId = WorldState.ownerId;
 		for (int j = 0; j < WorldState.plots.size(); ++j) {
-			Plot plot;
-			if ((plot = (Plot)WorldState.plots.elementAt(j)).hasBugs)
+			Plot plot = (Plot)WorldState.plots.elementAt(j);
+			if (plot.hasBugs)
 			{
 				if (Inventory.count(124) <= 0)
 				{
@@ -47,7 +47,7 @@ public final class PestControlAction
 					return;
 				}
 				busy = true;
-				ActionSender.getInstance().useItem(i, j, 124);
+				ActionSender.getInstance().useItem(ownerId, j, 124);
 				// Revisits the same plot so weeds under the bugs are handled next; this relies on
 				// hasBugs being cleared before busy drops.
 				--j;
@@ -62,7 +62,7 @@ public final class PestControlAction
 					return;
 				}
 				busy = true;
-				ActionSender.getInstance().useItem(i, j, 123);
+				ActionSender.getInstance().useItem(ownerId, j, 123);
 				sprayed = true;
 			}
 			// Each item use waits until other code clears busy before the next plot.

@@ -19,6 +19,5 @@ public final class ResetAction implements Action
 		owner.leftCommand = CommandSet.getInstance().backCommand;
 		owner.centerCommand = null;
 		owner.rightCommand = null;
-		ChoiceList list = owner;
 	}
 }

@@ -13,8 +13,8 @@ public final class ResetSessionAction
 	{
 		// Clears the view first, then sends request -23 and flushes it.
 		GameContext.resetView();
-		ServerClient serverClient;
-		(serverClient = ServerClient.getInstance()).sendRequest((byte)-23);
+		ServerClient serverClient = ServerClient.getInstance();
+		serverClient.sendRequest((byte)-23);
 		serverClient.flush();
 	}
 }

@@ -31,7 +31,7 @@ public final class WaterAction
 	public final void run()
 	{
 		GameContext.showMessage("Đang tưới");
-		int i = WorldState.ownerId;
+		int ownerId = WorldState.ownerId;
 		// Every plot is watered, with no check of its current state.
 		for (int j = 0; j < WorldState.plots.size(); ++j) {
 			Plot plot = (Plot)WorldState.plots.elementAt(j);
@@ -39,7 +39,7 @@ public final class WaterAction
 			plot.dry = false;
 			plot.moisture = 37;
 			busy = true;
-			ActionSender.getInstance().useItem(i, j, 100);
+			ActionSender.getInstance().useItem(ownerId, j, 100);
 			// Waits per plot until busy is cleared elsewhere.
 			while (busy)
 				try
