@@ -104,25 +104,25 @@ public abstract class GameScreen extends GameCanvas
 	}
 
 	public static void buildBackground(){
-		int hh = GameContext.canvas.getHeight();
+		int height = GameContext.canvas.getHeight();
 		// Created only once. Later calls redraw into the same image.
 		if (cachedBackground == null)
 		{
-			cachedBackground = Image.createImage(GameContext.screenWidth, hh);
+			cachedBackground = Image.createImage(GameContext.screenWidth, height);
 		}
 		Graphics og = cachedBackground.getGraphics();
 		drawBackground(og);
 		int i = 0;
 		// concentric frames around the screen centre, spaced by a tenth of the longer side
-		int bw = GameContext.screenWidth >= hh ? GameContext.screenWidth / 10 : hh / 10;
-		while (i < bw)
+		int spacing = GameContext.screenWidth >= height ? GameContext.screenWidth / 10 : height / 10;
+		while (i < spacing)
 		{
 			og.setColor(0x652A04);
-			og.drawRect(GameContext.halfWidth - i * bw - 1, hh / 2 - i * bw, i * bw << 1,
-					i * bw << 1);
+			og.drawRect(GameContext.halfWidth - i * spacing - 1, height / 2 - i * spacing, i * spacing << 1,
+					i * spacing << 1);
 			og.setColor(0xCC760F);
-			og.drawRect(GameContext.halfWidth - i * bw, hh / 2 - i * bw + 1, i * bw << 1,
-					i * bw << 1);
+			og.drawRect(GameContext.halfWidth - i * spacing, height / 2 - i * spacing + 1, i * spacing << 1,
+					i * spacing << 1);
 			i++;
 		}
 	}

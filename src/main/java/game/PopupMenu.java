@@ -12,7 +12,7 @@ public final class PopupMenu extends BaseDialog
 	private int height;
 	private int rowHeight;
 	private int scrollOffset;
-	private Vector items;
+	private Vector lines;
 	private Vector choices;
 	private int selected;
 	private int maxItemWidth;
@@ -107,10 +107,10 @@ public final class PopupMenu extends BaseDialog
 			}
 		}
 
-		items = GameContext.textFont.splitLines(title, width - 16);
+		lines = GameContext.textFont.splitLines(title, width - 16);
 
 		// One row per wrapped title line plus 20 pixels of padding.
-		height = items.size() * rowHeight + 20;
+		height = lines.size() * rowHeight + 20;
 		scrollOffset = 0;
 
 		// Có nút ở dưới
@@ -136,7 +136,7 @@ public final class PopupMenu extends BaseDialog
 		this.expanded = expanded;
 
 		// Cập nhật lại height khi mở rộng / thu gọn
-		height = items.size() * rowHeight + 20;
+		height = lines.size() * rowHeight + 20;
 		scrollOffset = 0;
 		if (super.commandItem != null)
 		{
@@ -177,7 +177,7 @@ public final class PopupMenu extends BaseDialog
 			                    y + height - (SoftKeyBar.buttonHeight + 15 * GameCanvas.scaleFactor - 4),
 			                    width - 2,
 			                    SoftKeyBar.buttonHeight,
-			                    15530985,
+			                    0xECFBE9,
 			                    g);
 		}
 
@@ -185,8 +185,8 @@ public final class PopupMenu extends BaseDialog
 		if (expanded)
 		{
 			int arrowX = x + width / 2;
-			int arrowY = y + 4 + (height - scrollOffset) / 2 + items.size() * GameCanvas.textHeight / 2;
-			arrowY += (height - (4 + (height - scrollOffset) / 2 + items.size() * GameCanvas.textHeight / 2)) / 2;
+			int arrowY = y + 4 + (height - scrollOffset) / 2 + lines.size() * GameCanvas.textHeight / 2;
+			arrowY += (height - (4 + (height - scrollOffset) / 2 + lines.size() * GameCanvas.textHeight / 2)) / 2;
 			spriteSheet.drawFrame(anim, arrowX, arrowY, 0, 3, g);
 		}
 
@@ -220,13 +220,13 @@ public final class PopupMenu extends BaseDialog
 		}
 
 		// ── Các dòng nội dung ──────────────────────────────────────────────
-		for (int i = 0; i < items.size(); i++)
+		for (int i = 0; i < lines.size(); i++)
 		{
 			GameContext.textFont.drawString(g,
-			                             (String)items.elementAt(i),
+			                             (String)lines.elementAt(i),
 			                             GameContext.centerX,
 			                             y + 4 + (height - scrollOffset) / 2
-			                             - items.size() * GameCanvas.textHeight / 2
+			                             - lines.size() * GameCanvas.textHeight / 2
 			                             + i * GameCanvas.textHeight,
 			                             2);
 		}
@@ -265,8 +265,8 @@ public final class PopupMenu extends BaseDialog
 			if (System.currentTimeMillis() / 1000L - openedAt > 30L)
 			{
 				String reminder = "";
-				for (int i = 0; i < items.size(); i++) {
-					reminder += (String)items.elementAt(i) + " ";
+				for (int i = 0; i < lines.size(); i++) {
+					reminder += lines.elementAt(i) + " ";
 				}
 				GameContext.showMessage(reminder, new ReminderDialog());
 			}

@@ -137,9 +137,9 @@ public final class ScrollList
 		// Three outlines follow, each inset by one more pixel.
 		g.setColor(colors[2]);
 		g.drawRect(left, top, w, h);
-		g.setColor(12450472);
+		g.setColor(0xBDFAA8);
 		g.drawRect(left + 1, top + 1, w - 2, h - 2);
-		g.setColor(5738823);
+		g.setColor(0x579147);
 		g.drawRect(left + 2, top + 2, w - 4, h - 4);
 	}
 
