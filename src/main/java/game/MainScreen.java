@@ -71,7 +71,7 @@ public final class MainScreen extends GameScreen implements Action
 	}
 
 	/**
-	 * Keeps one Sprite2 an animal, its view the animal itself.
+	 * Keeps one MapSprite an animal, its view the animal itself.
 	 */
 	public final void update()
 	{
@@ -86,14 +86,14 @@ public final class MainScreen extends GameScreen implements Action
 			for (int i = 0; i < animals.size(); i++)
 			{
 				Animal animal = (Animal) animals.elementAt(i);
-				Sprite2 sprite = new Sprite2(animal.x, animal.y);
+				MapSprite sprite = new MapSprite(animal.x, animal.y);
 				sprite.view = animal;
 				sprites.addElement(sprite);
 			}
 		}
 		for (int i = 0; i < sprites.size(); i++)
 		{
-			((Sprite2) sprites.elementAt(i)).update();
+			((MapSprite) sprites.elementAt(i)).update();
 		}
 	}
 
@@ -116,7 +116,7 @@ public final class MainScreen extends GameScreen implements Action
 		}
 		for (int i = 0; i < sprites.size(); i++)
 		{
-			Sprite2 sprite = (Sprite2) sprites.elementAt(i);
+			MapSprite sprite = (MapSprite) sprites.elementAt(i);
 			if (i == selected)
 			{
 				g.setColor(0xFFFF00);

@@ -2,7 +2,7 @@ package game;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class Sprite2 extends GameObject
+public final class MapSprite extends GameObject
 {
 	public int frame;
 	public int tileX;
@@ -13,9 +13,9 @@ public final class Sprite2 extends GameObject
 	public int state = 0;
 	public int timer;
 
-	public Sprite2(){}
+	public MapSprite(){}
 
-	public Sprite2(int x, int y)
+	public MapSprite(int x, int y)
 	{
 		this.x = x;
 		this.y = y;
