@@ -25,7 +25,7 @@ public final class ImageCache
 			return image;
 		try
 		{
-			image = Image.createImage(new StringBuffer().append("/2tek/").append(name).toString());
+			image = Image.createImage("/2tek/" + name);
 		} catch (IOException e) {
 			e.printStackTrace();
 
