@@ -21,11 +21,20 @@ public final class StartScreen extends GameScreen implements Action, CommandList
 	private final TextField userField = new TextField("Tên đăng nhập", "", 30, TextField.ANY);
 	private final TextField passwordField = new TextField("Mật khẩu", "", 30, TextField.PASSWORD);
 	private final Command okCommand = new Command("OK", Command.OK, 1);
+	private final Form form = new Form("Đăng nhập");
 
+	/**
+	 * The form is built once: its fields can belong to one form only.
+	 */
 	private StartScreen()
 	{
 		leftCommand = centerCommand = new MenuItem("Đăng nhập", this);
 		rightCommand = new MenuItem("Thoát", new QuitAction());
+		form.append(userField);
+		form.append(passwordField);
+		form.addCommand(okCommand);
+		form.addCommand(new Command("Đóng", Command.BACK, 1));
+		form.setCommandListener(this);
 	}
 
 	public final void update()
@@ -41,12 +50,6 @@ public final class StartScreen extends GameScreen implements Action, CommandList
 
 	public final void execute()
 	{
-		Form form = new Form("Đăng nhập");
-		form.append(userField);
-		form.append(passwordField);
-		form.addCommand(okCommand);
-		form.addCommand(new Command("Đóng", Command.BACK, 1));
-		form.setCommandListener(this);
 		Display.getDisplay(GameMidlet.midlet).setCurrent(form);
 	}
 

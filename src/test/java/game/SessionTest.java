@@ -38,6 +38,10 @@ public class SessionTest extends GameTestBase
 	{
 		new LoginAction("an", "12").execute();
 		waitMessage("Sai tên đăng nhập hoặc mật khẩu");
+		// the login form opens again for a second try, then closes
+		StartScreen.instance.execute();
+		StartScreen.instance.execute();
+		StartScreen.instance.commandAction(null, null);
 		new LoginAction("binh", "abc").execute();
 		waitScreen(CharacterScreen.getInstance());
 		press(10);
